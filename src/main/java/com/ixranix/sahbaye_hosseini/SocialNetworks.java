@@ -1,0 +1,134 @@
+package com.ixranix.sahbaye_hosseini;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Screen of social-network icons; each icon opens an external app or page, or shows a placeholder
+ * toast.
+ */
+public class SocialNetworks extends AppCompatActivity {
+    ImageView telegramTalaIcon;
+    ImageView youtubeIcon;
+    ImageView telegramIcon;
+    ImageView instagramIcon;
+    ImageView soroushIcon;
+    ImageView facebookIcon;
+
+    void initViews() {
+        facebookIcon = (ImageView) findViewById(R.id.img_facebook);
+        telegramIcon = (ImageView) findViewById(R.id.img_telegram);
+        instagramIcon = (ImageView) findViewById(R.id.img_instagram);
+        soroushIcon = (ImageView) findViewById(R.id.img_soroush);
+        youtubeIcon = (ImageView) findViewById(R.id.img_youtube);
+        telegramTalaIcon = (ImageView) findViewById(R.id.img_telegram_tala);
+    }
+
+    void openTelegramTala() {
+        Intent intent;
+        intent= new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("http://telegram.me/sampleaccount"));
+        intent.setPackage("org.ir.talaeii");
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // not installed
+        }
+        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?=sampleaccount"));
+        startActivity(intent);
+    }
+
+    /**
+     * Same two steps as openTelegramTala, with a different target package.
+     */
+    void openHotgramTelegram() {
+        Intent intent;
+        intent= new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("http://telegram.me/sampleaccount"));
+        intent.setPackage("ir.hotgram.mobile.android");
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // not installed
+        }
+
+        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?=sampleaccount"));
+        startActivity(intent);
+    }
+
+    /**
+     * Shared placeholder for icons that have no link yet.
+     */
+    void showToast(){
+        Toast.makeText(getApplicationContext(),"این گزینه بزودی فعال می گردد",Toast.LENGTH_SHORT).show();
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_social_networks);
+        // Must follow setContentView, because findViewById searches the inflated layout and the
+        // listeners below need non-null fields.
+        initViews();
+        instagramIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Uri uri = Uri.parse("http://instagram.com/_u/sampleaccount");
+                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+
+                // Limits the intent to the Instagram app; the _u link is only meant for that app.
+                likeIng.setPackage("com.instagram.android");
+
+                try {
+                    startActivity(likeIng);
+                } catch (ActivityNotFoundException e) {
+                    // Fallback when the app is missing: the plain profile URL with no package, for
+                    // any handler.
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("http://instagram.com/sampleaccount")));
+                }
+            }
+        });
+        telegramIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openHotgramTelegram();
+
+            }
+        });
+        soroushIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showToast();
+
+            }
+        });
+        facebookIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showToast();
+            }
+        });
+        youtubeIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showToast();
+            }
+        });
+        telegramTalaIcon.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v){
+                openTelegramTala();
+            }
+        });
+
+
+
+    }
+}
