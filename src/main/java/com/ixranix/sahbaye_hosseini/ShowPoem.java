@@ -67,7 +67,7 @@ public class ShowPoem extends PermissionActivity {
         Retrofit retrofit = builder.build();
 
         ContentApi api = retrofit.create(ContentApi.class);
-        Call<ResponseBody> call = api.downloadFile(filepath);
+        Call<ResponseBody> call = api.getContent(filepath);
         call.enqueue(new Callback<ResponseBody>()
                {
                    @Override
@@ -286,7 +286,7 @@ public class ShowPoem extends PermissionActivity {
             text = body_text;
         poemText = sabk+ System.getProperty("line.separator")  +"********" + System.getProperty("line.separator")  + text;
         // the shared text keeps the raw form, only the shown text is cleaned up
-        String displayText = poemText.replaceAll("n",Objects.requireNonNull(System.getProperty("line.separator"))).replaceAll("\\\\","");
+        String displayText = poemText.replaceAll("\\\\n",Objects.requireNonNull(System.getProperty("line.separator"))).replaceAll("\\\\","");
         poemView.setText(displayText);
         poemView.setMovementMethod(new ScrollingMovementMethod());
         audioFile =poemDb.getPoemField(articleId,9,"app_contents");

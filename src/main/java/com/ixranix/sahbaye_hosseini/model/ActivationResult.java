@@ -1,13 +1,13 @@
 package com.ixranix.sahbaye_hosseini.model;
 
-import c.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result type of buyApplicationUpdate and activateApplication. It carries only the success flag.
  */
 public class ActivationResult {
 
-    @c_2("success")
+    @SerializedName("success")
     private boolean success;
 
     public boolean isSuccess() {

@@ -1,19 +1,19 @@
 package com.ixranix.sahbaye_hosseini.model;
 
-import c.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result type of ApplicationApi.buyApplication. Nothing in this class sets its fields.
  */
 public class PurchaseResult {
 
-    @c_2("success")
+    @SerializedName("success")
     private boolean success;
 
-    @c_2("factor_id")
+    @SerializedName("factor_id")
     private long factorId;
 
-    @c_2("price")
+    @SerializedName("price")
     private int price;
 
     public long getFactorId() {

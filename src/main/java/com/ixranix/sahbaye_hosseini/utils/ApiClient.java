@@ -1,36 +1,37 @@
 package com.ixranix.sahbaye_hosseini.utils;
 
-import c.b.b.f_2;
-import c.b.b.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import f.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
-    private static m retrofit=null;
+    private static Retrofit retrofit=null;
 
     public static ApplicationApi getService() {
-        return getRetrofit().d(ApplicationApi.class);
+        return getRetrofit().create(ApplicationApi.class);
     }
 
     /**
-     * The g and f_2 objects are rebuilt on every call, but they are only used on the first call.
+     * The GsonBuilder and Gson objects are rebuilt on every call, but they are only used on the first call.
      */
-    public static m getRetrofit(){
+    public static Retrofit getRetrofit(){
         // init gson instance.
-        g gsonBuilder = new g();
-        gsonBuilder.c();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
         //creating the gson instance
-        f_2 gson = gsonBuilder.b();
+        Gson gson = gsonBuilder.create();
         // The first call builds the instance and later calls return that same instance.
         if(retrofit == null){
             // init retrofit builder
-            m.b_2 builder = new m.b_2();
+            Retrofit.Builder builder = new Retrofit.Builder();
             // set base url.
-            builder.b("https://service.example/api/");
+            builder.baseUrl("https://service.example/api/");
             // chose converter factory.
-            builder.a(f.p.a.a_2.d(gson));
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
             // make instance.
-            retrofit = builder.d();
+            retrofit = builder.build();
         }
 
         return retrofit;

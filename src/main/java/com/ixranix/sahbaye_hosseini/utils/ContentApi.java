@@ -1,15 +1,16 @@
 package com.ixranix.sahbaye_hosseini.utils;
 
-import d.d0;
+import okhttp3.ResponseBody;
 
-import f.q.d_2;
-import f.q.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
- * One call that takes the file to fetch as a string and returns a d0.
+ * One call that takes the file to fetch as a string and returns a ResponseBody.
  */
 public interface ContentApi {
 
-    @d_2
-    f.b_2<d0> getContent(@t String file);
+    @GET
+    Call<ResponseBody> getContent(@Url String file);
 }

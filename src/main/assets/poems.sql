@@ -1,0 +1,7 @@
+CREATE TABLE app_categories (id INTEGER PRIMARY KEY, title TEXT, gid TEXT, pos INTEGER, subtitle TEXT)
+INSERT INTO app_categories VALUES (1, 'غزل ها', '1', 1, 'نمونه غزل')
+INSERT INTO app_categories VALUES (2, 'دوبیتی ها', '2', 2, 'نمونه دوبیتی')
+CREATE TABLE app_contents (id INTEGER PRIMARY KEY, title TEXT, body TEXT, catid TEXT, poet TEXT, gid TEXT, pos INTEGER, summary TEXT, created TEXT, sabk TEXT, state TEXT)
+INSERT INTO app_contents VALUES (1, 'باران', 'باران برای Nasrin می بارد\nو باغ از نو می خندد', '1', 'شاعر نمونه', '1', 1, '', '', 'audio/poem1.wav', '1')
+INSERT INTO app_contents VALUES (2, 'سحر', 'سحر که می آید\nچراغ ها خاموش می شوند', '1', 'شاعر نمونه', '1', 2, '', '', '', '1')
+INSERT INTO app_contents VALUES (3, 'دریا', 'دریا آرام است\nموج ها در خواب اند', '2', 'شاعر نمونه', '2', 3, '', '', 'audio/poem2.wav', '8')
