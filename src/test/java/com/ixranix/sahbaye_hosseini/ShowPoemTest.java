@@ -125,6 +125,7 @@ public class ShowPoemTest {
         ShowPoem poem = open(ShowPoem.class, "1", "audio/poem1.wav");
         View play = poem.findViewById(R.id.img_play);
         SeekBar seekBar = poem.findViewById(R.id.seekBar);
+        assertTrue(play.getWidth() > 0);
         play.performClick();
         assertEquals(R.drawable.time, imageOf(poem, R.id.img_play));
         shadowOf(Looper.getMainLooper()).idle();
