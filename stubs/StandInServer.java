@@ -88,7 +88,7 @@ public class StandInServer {
                     messages.add(form);
                 }
                 send(ex, 200, "text/plain; charset=UTF-8", "Saved".getBytes(StandardCharsets.UTF_8));
-            } else if (host.equals("poems.example") && method.equals("GET") && !path.contains("..")) {
+            } else if (host.equals("poems.example") && method.equals("GET")) {
                 Path file = poemsDir.resolve(path.substring(1)).normalize();
                 if (!file.startsWith(poemsDir) || !Files.isRegularFile(file)) {
                     notFound(ex);
