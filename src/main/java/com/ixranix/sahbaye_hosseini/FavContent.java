@@ -45,6 +45,8 @@ public class FavContent extends AppCompatActivity {
         // loadFavorites assumes this column order: 0 id, 1 title, 2 sabk, 3 state.
         cursor = dbHelper.getFavorites();
         loadFavorites();
+        cursor.close();
+        dbHelper.close();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -45,6 +45,8 @@ public class ListPoemActivity extends AppCompatActivity {
         // loadPoems assumes this column order: 0 id, 1 title, 9 sabk, 10 state.
         cursor = dbHelper.getAllPoems();
         loadPoems();
+        cursor.close();
+        dbHelper.close();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -57,6 +57,8 @@ public class RecyclerPoem extends AppCompatActivity {
         // loadRecyclerPoems assumes this column order: 0 id, 1 title, 4 content, 9 sabk, 10 state.
         cursor = dbHelper.getAllPoems();
         loadRecyclerPoems();
+        cursor.close();
+        dbHelper.close();
     }
     private void loadRecyclerPoems() {
         // With an empty cursor this shows a toast and leaves the list empty.

@@ -62,6 +62,8 @@ public class RecyclerPoemFree extends AppCompatActivity {
         // state.
         cursor = dbHelper.getFreePoems();
         loadFreePoems();
+        cursor.close();
+        dbHelper.close();
     }
 
     private void loadFreePoems() {

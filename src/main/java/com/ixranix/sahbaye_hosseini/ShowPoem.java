@@ -58,7 +58,7 @@ public class ShowPoem extends PermissionActivity {
     private void downloadFile(final   String filepath)
     {
         networkChecker =new NetworkChecker(getApplicationContext());
-        if(!networkChecker.isOnline() && !mediaPlayer.isPlaying()) {
+        if(!networkChecker.isOnline() && (mediaPlayer == null || !mediaPlayer.isPlaying())) {
             Toast.makeText(getApplicationContext(), "اتصال اینترنت را چک کنید", Toast.LENGTH_LONG).show();
             return;
         }
@@ -75,7 +75,7 @@ public class ShowPoem extends PermissionActivity {
                    {
                        boolean writeResponseBodyToDisk = false;
                        try {
-                           writeResponseBodyToDisk = writeResponseToFile(response.body());
+                           writeResponseBodyToDisk = response.isSuccessful() && writeResponseToFile(response.body());
                        } catch (FileNotFoundException e) {
                            e.printStackTrace();
                        }
@@ -336,7 +336,8 @@ public class ShowPoem extends PermissionActivity {
                                                           if (!isPrepared) {
                                                               playButton.setImageResource(R.drawable.time);
                                                               mediaPlayer.setDataSource(audioSource);
-                                                              mediaPlayer.prepare();
+                                                              mediaPlayer.prepareAsync();
+                                                              playButton.setEnabled(false);
 
 
                                                           } else {
@@ -364,6 +365,8 @@ public class ShowPoem extends PermissionActivity {
                                                               mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                                                   @Override
                                                                   public void onPrepared(MediaPlayer mp) {
+                                                                      isPrepared = true;
+                                                                      playButton.setEnabled(true);
                                                                       seekBar.setMax(mediaPlayer.getDuration());
                                                                       updateSeekBar();
                                                                       mediaPlayer.start();
@@ -404,9 +407,6 @@ public class ShowPoem extends PermissionActivity {
                                                       } catch (IOException e) {
                                                           e.printStackTrace();
                                                       }
-
-
-                                                      isPrepared = true;
                                                   }
 
 
@@ -426,7 +426,7 @@ public class ShowPoem extends PermissionActivity {
         super.onDestroy();
         if(!TextUtils.isEmpty(audioFile)){
             mediaPlayer.release();
-            handler.removeCallbacks(progressRunnable);
+            handler.removeCallbacksAndMessages(null);
         }
 
     }
@@ -434,7 +434,7 @@ public class ShowPoem extends PermissionActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if(!TextUtils.isEmpty(audioFile)){
+        if(!TextUtils.isEmpty(audioFile) && isPrepared){
             mediaPlayer.pause();
         }
 
@@ -443,7 +443,7 @@ public class ShowPoem extends PermissionActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(!TextUtils.isEmpty(audioFile)) {
+        if(!TextUtils.isEmpty(audioFile) && isPrepared) {
             mediaPlayer.start();
         }
 

@@ -41,7 +41,7 @@ public class SocialNetworks extends AppCompatActivity {
         } catch (ActivityNotFoundException e) {
             // not installed
         }
-        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?=sampleaccount"));
+        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=sampleaccount"));
         startActivity(intent);
     }
 
@@ -59,7 +59,7 @@ public class SocialNetworks extends AppCompatActivity {
             // not installed
         }
 
-        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?=sampleaccount"));
+        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=sampleaccount"));
         startActivity(intent);
     }
 

@@ -78,6 +78,8 @@ public class poem_category extends AppCompatActivity {
         database.openDatabase();
         cursor = database.getCategories();
         loadCategories();
+        cursor.close();
+        database.close();
     }
 
 

@@ -30,7 +30,7 @@ public class OtherScreensTest {
 
         social.findViewById(R.id.img_telegram).performClick();
         // The latest first: tg:// after the app's link.
-        assertEquals("tg://resolve?=sampleaccount", shadowOf(social).getNextStartedActivity().getDataString());
+        assertEquals("tg://resolve?domain=sampleaccount", shadowOf(social).getNextStartedActivity().getDataString());
         assertEquals("ir.hotgram.mobile.android", shadowOf(social).getNextStartedActivity().getPackage());
 
         social.findViewById(R.id.img_youtube).performClick();

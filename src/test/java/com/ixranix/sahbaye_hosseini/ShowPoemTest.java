@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -52,11 +53,9 @@ public class ShowPoemTest {
     }
 
     /**
-     * Opens the screen as the system does. Its onResume starts the player before it has a data
-     * source: a device only posts an error and takes the data source later all the same, which
-     * Robolectric's player is told to do.
+     * Opens the screen as the system does, with a player that keeps to a device's states.
      */
-    private static <T extends ShowPoem> T open(Class<T> screen, String id, String sabk) {
+    private static <T extends ShowPoem> ActivityController<T> start(Class<T> screen, String id, String sabk) {
         Intent intent = new Intent().putExtra("article_id", id).putExtra("state", "1").putExtra("Pos", 0);
         if (sabk != null)
             intent.putExtra("sabk", sabk);
@@ -64,10 +63,11 @@ public class ShowPoemTest {
         MediaPlayer player = controller.get().mediaPlayer;
         if (player != null)
             shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-        controller.postCreate(null).resume().visible();
-        if (player != null)
-            shadowOf(player).setState(ShadowMediaPlayer.State.IDLE);
-        return controller.get();
+        return controller.postCreate(null).resume().visible();
+    }
+
+    private static <T extends ShowPoem> T open(Class<T> screen, String id, String sabk) {
+        return start(screen, id, sabk).get();
     }
 
     private static int viewsOnServer(String id) throws Exception {
@@ -121,14 +121,18 @@ public class ShowPoemTest {
 
     @Test
     public void playPausesAndTheSeekBarFollows() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ShowPoem poem = open(ShowPoem.class, "1", "audio/poem1.wav");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO), new ShadowMediaPlayer.MediaInfo(60000, 1000));
+        ActivityController<ShowPoem> controller = start(ShowPoem.class, "1", "audio/poem1.wav");
+        ShowPoem poem = controller.get();
         View play = poem.findViewById(R.id.img_play);
         SeekBar seekBar = poem.findViewById(R.id.seekBar);
         assertTrue(play.getWidth() > 0);
+        long tapped = SystemClock.uptimeMillis();
         play.performClick();
+        // The stream takes a second to prepare, and the screen is not held up meanwhile.
+        assertEquals(tapped, SystemClock.uptimeMillis());
         assertEquals(R.drawable.time, imageOf(poem, R.id.img_play));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(poem.mediaPlayer.isPlaying());
         assertEquals(R.drawable.pause_btn, imageOf(poem, R.id.img_play));
         assertEquals(60000, seekBar.getMax());
@@ -141,6 +145,12 @@ public class ShowPoemTest {
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 10000, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(10000, poem.mediaPlayer.getCurrentPosition());
+
+        // Played again within a second of the pause, then left: no update outlives the player.
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test
@@ -152,6 +162,9 @@ public class ShowPoemTest {
         AppTestSupport.idleUntilToast("فایل با موفقیت در پوشه دانلود ها ذخیره شد ");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "poem1.wav");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/poems/audio/poem1.wav")), Files.readAllBytes(saved.toPath()));
+
+        open(ShowPoem.class, "1", "audio/missing.wav").findViewById(R.id.img_download).performClick();
+        AppTestSupport.idleUntilToast("متاسفانه عملیات دانلود با شکست مواجه شد ");
     }
 
     @Test

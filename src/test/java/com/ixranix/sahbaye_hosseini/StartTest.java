@@ -46,6 +46,8 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(waiting).getNextStartedActivity().getComponent().getClassName());
         assertTrue(waiting.isFinishing());
+        // The tap opened home once; the wait opens it no second time.
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
 
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
         int[] menu = {R.id.sher_sabk_txt, R.id.second_text, R.id.third_text, R.id.fourth_text,
