@@ -37,7 +37,7 @@ public class FavContent extends AppCompatActivity {
         sabks = new ArrayList<>();
         ids = new ArrayList<>();
         states = new ArrayList<>();
-        listView = (ListView) findViewById(R.id.listView_poem_fav);
+        listView = findViewById(R.id.listView_poem_fav);
         // createDatabase runs before openDatabase, the same order every screen here uses.
         dbHelper = new DatabaseHelper(this);
         dbHelper.createDatabase();
@@ -54,9 +54,9 @@ public class FavContent extends AppCompatActivity {
                 String DisplayID = listView.getItemAtPosition(position).toString();
                 // ids, sabks and states are filled in the same loop as titles, so one list
                 // position indexes all four.
-                String img_selected_id = ids.get(position).toString();
-                String sabk_selected = sabks.get(position).toString();
-                String state_selected = states.get(position).toString();
+                String img_selected_id = ids.get(position);
+                String sabk_selected = sabks.get(position);
+                String state_selected = states.get(position);
                 // A sabk longer than 4 characters opens ShowPoem with the sabk. Otherwise
                 // ShowRawPoem opens, and it gets no sabk extra.
                 if (sabk_selected.length() > 4) {

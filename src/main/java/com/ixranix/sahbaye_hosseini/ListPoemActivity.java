@@ -38,7 +38,7 @@ public class ListPoemActivity extends AppCompatActivity {
         sabks = new ArrayList<>();
         ids = new ArrayList<>();
         states = new ArrayList<>();
-        listView = (ListView) findViewById(R.id.listView_poem);
+        listView = findViewById(R.id.listView_poem);
         dbHelper = new DatabaseHelper(this);
         dbHelper.createDatabase();
         dbHelper.openDatabase();
@@ -52,9 +52,9 @@ public class ListPoemActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String value = (String) listView.getItemAtPosition(position).toString();
                 String DisplayID = listView.getItemAtPosition(position).toString();
-                String img_selected_id = ids.get(position).toString();
-                String sabk_selected = sabks.get(position).toString();
-                String state_selected = states.get(position).toString();
+                String img_selected_id = ids.get(position);
+                String sabk_selected = sabks.get(position);
+                String state_selected = states.get(position);
                 // State "8" marks content that the free version can't open. The tap only shows a
                 // notice and starts nothing.
                 if ((state_selected.compareTo("8"))==0)

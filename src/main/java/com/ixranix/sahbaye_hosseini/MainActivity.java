@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
      * applied to every text view but not to the image.
      */
     void bindViews() {
-        secondText = (TextView) findViewById(R.id.second_text);
+        secondText = findViewById(R.id.second_text);
         frameImage = findViewById(R.id.frame_first);
         sherSabkText = findViewById(R.id.sher_sabk_txt);
         thirdText = findViewById(R.id.third_text);

@@ -38,7 +38,7 @@ public class RecyclerPoem extends AppCompatActivity {
         sabks = new ArrayList<>();
         ids = new ArrayList<>();
         states = new ArrayList<>();
-        recycler = (RecyclerView) findViewById(R.id.poem_recycler);
+        recycler = findViewById(R.id.poem_recycler);
 
         // The adapter holds the same items list that loadRecyclerPoems fills, so
         // notifyDataSetChanged is enough to show the new rows.

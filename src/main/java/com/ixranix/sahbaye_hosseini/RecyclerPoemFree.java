@@ -39,7 +39,7 @@ public class RecyclerPoemFree extends AppCompatActivity {
         sabks = new ArrayList<>();
         ids = new ArrayList<>();
         states = new ArrayList<>();
-        recycler = (RecyclerView) findViewById(R.id.poem_recycler_free);
+        recycler = findViewById(R.id.poem_recycler_free);
 
         // The adapter shares the items list that loadFreePoems fills, so a single
         // notifyDataSetChanged shows all rows.

@@ -23,12 +23,12 @@ public class SocialNetworks extends AppCompatActivity {
     ImageView facebookIcon;
 
     void initViews() {
-        facebookIcon = (ImageView) findViewById(R.id.img_facebook);
-        telegramIcon = (ImageView) findViewById(R.id.img_telegram);
-        instagramIcon = (ImageView) findViewById(R.id.img_instagram);
-        soroushIcon = (ImageView) findViewById(R.id.img_soroush);
-        youtubeIcon = (ImageView) findViewById(R.id.img_youtube);
-        telegramTalaIcon = (ImageView) findViewById(R.id.img_telegram_tala);
+        facebookIcon = findViewById(R.id.img_facebook);
+        telegramIcon = findViewById(R.id.img_telegram);
+        instagramIcon = findViewById(R.id.img_instagram);
+        soroushIcon = findViewById(R.id.img_soroush);
+        youtubeIcon = findViewById(R.id.img_youtube);
+        telegramTalaIcon = findViewById(R.id.img_telegram_tala);
     }
 
     void openTelegramTala() {

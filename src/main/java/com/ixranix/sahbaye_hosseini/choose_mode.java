@@ -19,10 +19,10 @@ public class choose_mode extends AppCompatActivity {
     TextView freeTitleText;
 
     void initViews(){
-        freeTitleText=(TextView)findViewById(R.id.select_free_poems_txt);
-        allTitleText=(TextView)findViewById(R.id.select_all_poems_txt);
-        freePoemsButton=(ImageView)findViewById(R.id.select_free_poems);
-        allPoemsButton=(ImageView)findViewById(R.id.select_all_poems);
+        freeTitleText=findViewById(R.id.select_free_poems_txt);
+        allTitleText=findViewById(R.id.select_all_poems_txt);
+        freePoemsButton=findViewById(R.id.select_free_poems);
+        allPoemsButton=findViewById(R.id.select_all_poems);
         // Path is relative to the assets folder; one Typeface is shared by both titles.
         Typeface type = Typeface.createFromAsset(getAssets(),"fonts/Vazir.ttf"); // font from assets: "assets/fonts/Vazir.ttf"
         allTitleText.setTypeface(type);

@@ -12,7 +12,7 @@ public class load_apps extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load_apps);
-        appsWebView = (WebView) findViewById(R.id.simpleWebView_apps);
+        appsWebView = findViewById(R.id.simpleWebView_apps);
         // Loaded on every onCreate, so a rotation or other recreation fetches the page again.
         appsWebView.loadUrl("https://sample.example/apps");
     }

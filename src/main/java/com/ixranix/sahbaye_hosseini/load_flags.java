@@ -14,7 +14,7 @@ public class load_flags extends AppCompatActivity {
         setContentView(R.layout.activity_load_flags);
         // Id simpleWebView here differs from the apps screen's simpleWebView_apps; each layout
         // defines its own.
-        flagsWebView=(WebView)findViewById(R.id.simpleWebView);
+        flagsWebView=findViewById(R.id.simpleWebView);
         flagsWebView.loadUrl("https://sample.example/flags");
     }
 }

@@ -67,7 +67,7 @@ public class poem_category extends AppCompatActivity {
         Bundle bundle=getIntent().getExtras();
         mode=bundle.getString("mode");
 
-        recyclerView=(RecyclerView)findViewById(R.id.poem_category_layout);
+        recyclerView=findViewById(R.id.poem_category_layout);
         adapter=new CategoryAdapter(items,this,mode);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 

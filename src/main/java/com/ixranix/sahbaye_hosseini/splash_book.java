@@ -14,7 +14,7 @@ public class splash_book extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_book);
-        splashText=(TextView)findViewById(R.id.txt_splash_book);
+        splashText=findViewById(R.id.txt_splash_book);
         // Tapping the text skips the wait and goes straight to MainActivity; the waiting thread is
         // interrupted so that it opens MainActivity no second time.
         splashText.setOnClickListener(new View.OnClickListener() {

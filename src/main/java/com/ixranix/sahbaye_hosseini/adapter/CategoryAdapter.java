@@ -93,7 +93,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.txt_title_cat);
+            titleText = itemView.findViewById(R.id.txt_title_cat);
             container = itemView.findViewById(R.id.rltv_cat);
         }
     }

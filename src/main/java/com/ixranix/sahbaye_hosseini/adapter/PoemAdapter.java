@@ -109,8 +109,8 @@ public class PoemAdapter extends RecyclerView.Adapter<PoemAdapter.PoemViewHolder
 
         public PoemViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.txt_title);
-            poetName = (TextView) itemView.findViewById(R.id.poet_name);
+            title = itemView.findViewById(R.id.txt_title);
+            poetName = itemView.findViewById(R.id.poet_name);
             container = itemView.findViewById(R.id.rltv);
         }
     }
@@ -124,7 +124,7 @@ public class PoemAdapter extends RecyclerView.Adapter<PoemAdapter.PoemViewHolder
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.custom_dialog_about_book);
         dialog.setTitle("نسخه رایگان");
-        Button link = (Button) dialog.findViewById(R.id.btn_buy_app);
+        Button link = dialog.findViewById(R.id.btn_buy_app);
         link.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(context, About_book.class);
