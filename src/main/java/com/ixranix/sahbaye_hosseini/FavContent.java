@@ -50,7 +50,6 @@ public class FavContent extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String value = (String) listView.getItemAtPosition(position).toString();
                 String DisplayID = listView.getItemAtPosition(position).toString();
                 // ids, sabks and states are filled in the same loop as titles, so one list
                 // position indexes all four.

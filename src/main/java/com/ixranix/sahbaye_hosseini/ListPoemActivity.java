@@ -50,7 +50,6 @@ public class ListPoemActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String value = (String) listView.getItemAtPosition(position).toString();
                 String DisplayID = listView.getItemAtPosition(position).toString();
                 String img_selected_id = ids.get(position);
                 String sabk_selected = sabks.get(position);

@@ -102,10 +102,9 @@ public class ShowPoem extends PermissionActivity {
     private  boolean writeResponseToFile(ResponseBody body) throws FileNotFoundException {
 
         try {
-            File file;
             int slashIndex = audioPath.lastIndexOf("/");
             String fileName = audioPath.substring(slashIndex+1, audioPath.length());
-            file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
@@ -179,8 +178,7 @@ public class ShowPoem extends PermissionActivity {
     boolean isFileDownloaded(String path){
         int fileNameStartIndex = path.lastIndexOf("/");
         String fileName = path.substring(fileNameStartIndex + 1, path.length());
-        String destFileName ;
-        destFileName=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName;
+        String destFileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName;
         File f = new File(destFileName);
         if (f.exists()) {
             Log.d("File_exist :", "exist file "+ destFileName);
@@ -216,9 +214,7 @@ public class ShowPoem extends PermissionActivity {
         poemView = findViewById(R.id.txt_body);
         shareButton = findViewById(R.id.img_share_btn);
         downloadButton = findViewById(R.id.img_download);
-        Intent intent = getIntent();
-        Bundle extras = intent.getExtras();
-        int pos = extras.getInt("Pos");
+        Bundle extras = getIntent().getExtras();
         articleId = extras.getString("article_id");
         state = extras.getString("state");
         audioPath = extras.getString("sabk");
@@ -279,7 +275,7 @@ public class ShowPoem extends PermissionActivity {
         String poetName = poemDb.getPoemField(articleId,4,"app_contents");
         String sabk = poemDb.getPoemField(articleId,1,"app_contents");
         String body_text = poemDb.getPoemField(articleId,2,"app_contents");
-        String text ="";
+        String text;
         if (poetName.length()>4){
             text =   body_text+ System.getProperty("line.separator")  +"شاعر: "+ poetName ;
         }else
@@ -291,9 +287,8 @@ public class ShowPoem extends PermissionActivity {
         poemView.setMovementMethod(new ScrollingMovementMethod());
         audioFile =poemDb.getPoemField(articleId,9,"app_contents");
           //set fonts
-         Typeface Vazir;
-        Vazir = Typeface.createFromAsset(getAssets(), "fonts/Vazir.ttf");
-        poemView.setTypeface(Vazir);
+        Typeface farsiTypeFace = Typeface.createFromAsset(getAssets(), "fonts/Vazir.ttf");
+        poemView.setTypeface(farsiTypeFace);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
 

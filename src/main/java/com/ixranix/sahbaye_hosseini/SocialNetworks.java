@@ -32,8 +32,7 @@ public class SocialNetworks extends AppCompatActivity {
     }
 
     void openTelegramTala() {
-        Intent intent;
-        intent= new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("http://telegram.me/sampleaccount"));
         intent.setPackage("org.ir.talaeii");
         try {
@@ -49,8 +48,7 @@ public class SocialNetworks extends AppCompatActivity {
      * Same two steps as openTelegramTala, with a different target package.
      */
     void openHotgramTelegram() {
-        Intent intent;
-        intent= new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("http://telegram.me/sampleaccount"));
         intent.setPackage("ir.hotgram.mobile.android");
         try {

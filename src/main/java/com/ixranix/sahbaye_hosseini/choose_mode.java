@@ -40,8 +40,7 @@ public class choose_mode extends AppCompatActivity {
                 // Free mode opens RecyclerPoemFree and all mode opens RecyclerPoem; the "mode" key
                 // must match what the receiver reads.
                 Intent intent = new Intent(getApplicationContext(),RecyclerPoemFree.class);
-                String mode="free";
-                intent.putExtra("mode",mode);
+                intent.putExtra("mode","free");
                 startActivity(intent);
             }
         });
@@ -50,8 +49,7 @@ public class choose_mode extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(),RecyclerPoem.class);
-                String mode="all";
-                intent.putExtra("mode",mode);
+                intent.putExtra("mode","all");
                 startActivity(intent);
 
             }

@@ -43,7 +43,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public void onBindViewHolder(final CategoryViewHolder holder, int position) {
         final CategoryItem category = categories.get(position);
-        category.getId();
         final String catId = category.getCatId();
         final String title = category.getTitle();
         holder.titleText.setText(title);

@@ -50,7 +50,6 @@ public class PoemAdapter extends RecyclerView.Adapter<PoemAdapter.PoemViewHolder
         final String article_id = poem.getArticleId();
         final String sabk = poem.getSabk();
         final String state = poem.getState();
-        final String poetName = poem.getPoetName();
         holder.title.setText(poem.getTitle());
 
         holder.container.setOnClickListener(new View.OnClickListener() {

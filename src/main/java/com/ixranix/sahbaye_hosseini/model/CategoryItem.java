@@ -14,10 +14,6 @@ public class CategoryItem {
         this.subtitle = subtitle;
     }
 
-    public String getId() {
-        return catId;
-    }
-
     public String getCatId() {
         return catId;
     }

@@ -26,10 +26,6 @@ public class PoemItem {
         return sabk;
     }
 
-    public String getPoetName() {
-        return poetName;
-    }
-
     public String getArticleId() {
         return articleId;
     }
