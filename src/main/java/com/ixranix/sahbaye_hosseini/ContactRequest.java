@@ -28,15 +28,15 @@ class ContactRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("mobile", mobile);
-        headers.put("name", name);
-        headers.put("title", title);
-        headers.put("body", body);
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("name", name);
+        params.put("title", title);
+        params.put("body", body);
         // app_id and token are read from the screen when the body is built, not when the request
         // is created.
-        headers.put("app_id", submitListener.contactUs.appId);
-        headers.put("token", submitListener.contactUs.token);
-        return headers;
+        params.put("app_id", submitListener.contactUs.appId);
+        params.put("token", submitListener.contactUs.token);
+        return params;
     }
 }

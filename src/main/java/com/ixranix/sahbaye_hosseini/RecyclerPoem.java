@@ -27,7 +27,7 @@ public class RecyclerPoem extends AppCompatActivity {
     public ArrayList<String> sabks;
     public ArrayList<String> states;
     private List<PoemItem> items = new ArrayList<>();
-    String title, state, sabk, id, content;
+    String title, state, sabk, id, poetName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,8 @@ public class RecyclerPoem extends AppCompatActivity {
         dbHelper = new DatabaseHelper(getApplicationContext());
         dbHelper.createDatabase();
         dbHelper.openDatabase();
-        // loadRecyclerPoems assumes this column order: 0 id, 1 title, 4 content, 9 sabk, 10 state.
+        // loadRecyclerPoems assumes this column order: 0 id, 1 title, 4 poet's name, 9 sabk,
+        // 10 state.
         cursor = dbHelper.getAllPoems();
         loadRecyclerPoems();
         cursor.close();
@@ -73,8 +74,8 @@ public class RecyclerPoem extends AppCompatActivity {
             state = cursor.getString(10);
             sabk = cursor.getString(9);
             id = cursor.getString(0);
-            content = cursor.getString(4);
-            items.add(new PoemItem(title,sabk,content,id,state));
+            poetName = cursor.getString(4);
+            items.add(new PoemItem(title,sabk,poetName,id,state));
             titles.add(title);
             states.add(state);
             sabks.add(sabk);

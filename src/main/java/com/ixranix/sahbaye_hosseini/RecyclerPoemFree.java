@@ -28,7 +28,7 @@ public class RecyclerPoemFree extends AppCompatActivity {
     public ArrayList<String> sabks;
     public ArrayList<String> states;
     private List<PoemItem> items = new ArrayList<>();
-    String title, state, sabk, id, content;
+    String title, state, sabk, id, poetName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,8 +58,8 @@ public class RecyclerPoemFree extends AppCompatActivity {
         String gid = bundle.getString("gid");
         String mode = bundle.getString("mode");
 
-        // The same column layout as getAllPoems is assumed: 0 id, 1 title, 4 content, 9 sabk, 10
-        // state.
+        // The same column layout as getAllPoems is assumed: 0 id, 1 title, 4 poet's name, 9 sabk,
+        // 10 state.
         cursor = dbHelper.getFreePoems();
         loadFreePoems();
         cursor.close();
@@ -79,8 +79,8 @@ public class RecyclerPoemFree extends AppCompatActivity {
             state = cursor.getString(10);
             sabk = cursor.getString(9);
             id = cursor.getString(0);
-            content = cursor.getString(4);
-            items.add(new PoemItem(title,sabk,content,id,state));
+            poetName = cursor.getString(4);
+            items.add(new PoemItem(title,sabk,poetName,id,state));
             titles.add(title);
             states.add(state);
             sabks.add(sabk);

@@ -88,7 +88,7 @@ public class ShowPoem extends PermissionActivity {
                    }
 
                    @Override
-                   public void onFailure(Call<ResponseBody> downloadCall, Throwable paramThrowable)
+                   public void onFailure(Call<ResponseBody> downloadCall, Throwable t)
                    {
                        Toast.makeText(ShowPoem.this.getApplicationContext(), "فایل دانلود نشد ", Toast.LENGTH_LONG).show();
 
@@ -108,7 +108,7 @@ public class ShowPoem extends PermissionActivity {
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 long fileSizeDownloaded=0;
                 long fileSize = body.contentLength();
@@ -117,8 +117,8 @@ public class ShowPoem extends PermissionActivity {
                 int read;
 
                 outputStream = new FileOutputStream(file);
-                while ((read = inputStream.read(fileReader)) != -1) {
-                    outputStream.write(fileReader, 0, read);
+                while ((read = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, read);
                     fileSizeDownloaded += read;
                     Log.d("Future studio", "file download" + fileSizeDownloaded + "of " + fileSize);
                 }
@@ -273,14 +273,14 @@ public class ShowPoem extends PermissionActivity {
         });
 
         String poetName = poemDb.getPoemField(articleId,4,"app_contents");
-        String sabk = poemDb.getPoemField(articleId,1,"app_contents");
+        String title = poemDb.getPoemField(articleId,1,"app_contents");
         String body_text = poemDb.getPoemField(articleId,2,"app_contents");
         String text;
         if (poetName.length()>4){
             text =   body_text+ System.getProperty("line.separator")  +"شاعر: "+ poetName ;
         }else
             text = body_text;
-        poemText = sabk+ System.getProperty("line.separator")  +"********" + System.getProperty("line.separator")  + text;
+        poemText = title+ System.getProperty("line.separator")  +"********" + System.getProperty("line.separator")  + text;
         // the shared text keeps the raw form, only the shown text is cleaned up
         String displayText = poemText.replaceAll("\\\\n",Objects.requireNonNull(System.getProperty("line.separator"))).replaceAll("\\\\","");
         poemView.setText(displayText);

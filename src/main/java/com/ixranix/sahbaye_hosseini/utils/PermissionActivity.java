@@ -50,15 +50,15 @@ public abstract class PermissionActivity extends AppCompatActivity {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        int handler = 0;
+        int grantResultSum = 0;
 
         for (int value : grantResults)
-            handler += value;
+            grantResultSum += value;
 
         // An interrupted request gives an empty grantResults, which also sums to 0. The length
         // check makes that case a denial.
         if (grantResults.length > 0
-                && handler == PackageManager.PERMISSION_GRANTED)
+                && grantResultSum == PackageManager.PERMISSION_GRANTED)
             onPermissionGranted(requestCode);
         else
             onPermissionDenied(requestCode);
