@@ -42,15 +42,15 @@ class ContactSubmitListener implements View.OnClickListener {
                 Toast.makeText(contactUs.getApplicationContext(), "متن پیام خیلی کوتاه است", Toast.LENGTH_LONG).show();
                 return;
             }
-            Response.Listener<String> listener1 = new ContactResponseListener(this);
+            Response.Listener<String> responseListener = new ContactResponseListener(this);
 
             // error listener
             Response.ErrorListener errorListener = new ContactErrorListener(this);
 
-            String the_url = "https://poetry-api.example/api/send_message_app";
+            String url = "https://poetry-api.example/api/send_message_app";
             // The field values are captured as strings here, so edits made after the tap don't
             // change what is sent.
-            ContactRequest postRequest = new ContactRequest(this, Request.Method.POST, the_url, listener1, errorListener, mobile, name, title, message);
+            ContactRequest postRequest = new ContactRequest(this, Request.Method.POST, url, responseListener, errorListener, mobile, name, title, message);
 
             // add it to the RequestQueue
             AppController.getInstance().addToRequestQueue(postRequest);

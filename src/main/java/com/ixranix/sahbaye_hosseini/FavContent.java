@@ -53,7 +53,7 @@ public class FavContent extends AppCompatActivity {
                 String DisplayID = listView.getItemAtPosition(position).toString();
                 // ids, sabks and states are filled in the same loop as titles, so one list
                 // position indexes all four.
-                String img_selected_id = ids.get(position);
+                String id_selected = ids.get(position);
                 String sabk_selected = sabks.get(position);
                 String state_selected = states.get(position);
                 // A sabk longer than 4 characters opens ShowPoem with the sabk. Otherwise
@@ -63,14 +63,14 @@ public class FavContent extends AppCompatActivity {
                     intent1.putExtra("DisplayID", DisplayID);
                     intent1.putExtra("Pos", position);
                     intent1.putExtra("sabk", sabk_selected);
-                    intent1.putExtra("article_id", img_selected_id);
+                    intent1.putExtra("article_id", id_selected);
                     intent1.putExtra("state", state_selected);
                     startActivity(intent1);
                 } else {
                     Intent intent1 = new Intent(FavContent.this, ShowRawPoem.class);
                     intent1.putExtra("DisplayID", DisplayID);
                     intent1.putExtra("Pos", position);
-                    intent1.putExtra("article_id", img_selected_id);
+                    intent1.putExtra("article_id", id_selected);
                     intent1.putExtra("state", state_selected);
                     startActivity(intent1);
                 }

@@ -51,7 +51,7 @@ public class ListPoemActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String DisplayID = listView.getItemAtPosition(position).toString();
-                String img_selected_id = ids.get(position);
+                String id_selected = ids.get(position);
                 String sabk_selected = sabks.get(position);
                 String state_selected = states.get(position);
                 // State "8" marks content that the free version can't open. The tap only shows a
@@ -69,14 +69,14 @@ public class ListPoemActivity extends AppCompatActivity {
                     intent1.putExtra("DisplayID", DisplayID);
                     intent1.putExtra("Pos", position);
                     intent1.putExtra("sabk", sabk_selected);
-                    intent1.putExtra("article_id", img_selected_id);
+                    intent1.putExtra("article_id", id_selected);
                     intent1.putExtra("state", state_selected);
                     startActivity(intent1);
                 } else {
                     Intent intent1 = new Intent(ListPoemActivity.this, ShowRawPoem.class);
                     intent1.putExtra("DisplayID", DisplayID);
                     intent1.putExtra("Pos", position);
-                    intent1.putExtra("article_id", img_selected_id);
+                    intent1.putExtra("article_id", id_selected);
                     intent1.putExtra("state", state_selected);
                     startActivity(intent1);
                 }

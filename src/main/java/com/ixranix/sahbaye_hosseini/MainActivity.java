@@ -17,15 +17,15 @@ import com.pushpole.sdk.PushPole;
  */
 public class MainActivity extends AppCompatActivity {
     //frameImage connects to home screen image view, and opens the poem list or the mode chooser
-    //secondText connects to fav text view, and opens favorites
-    //thirdText connects to about the book
-    //fourthText connects to social networks of the app
-    //fifthText connects to contact
-    //sixthText connects to shop
-    //seventhText connects to about page
+    //favoritesText connects to fav text view, and opens favorites
+    //aboutBookText connects to about the book
+    //socialNetworksText connects to social networks of the app
+    //contactText connects to contact
+    //shopText connects to shop
+    //aboutUsText connects to about page
     NetworkChecker connectionChecker;
     ImageView frameImage;
-    TextView secondText, sherSabkText, thirdText, fourthText, fifthText, sixthText, seventhText;
+    TextView favoritesText, sherSabkText, aboutBookText, socialNetworksText, contactText, shopText, aboutUsText;
 
 
     /**
@@ -33,21 +33,21 @@ public class MainActivity extends AppCompatActivity {
      * applied to every text view but not to the image.
      */
     void bindViews() {
-        secondText = findViewById(R.id.second_text);
+        favoritesText = findViewById(R.id.second_text);
         frameImage = findViewById(R.id.frame_first);
         sherSabkText = findViewById(R.id.sher_sabk_txt);
-        thirdText = findViewById(R.id.third_text);
-        fourthText = findViewById(R.id.fourth_text);
-        fifthText = findViewById(R.id.fifth_text);
-        sixthText = findViewById(R.id.sixth_text);
-        seventhText = findViewById(R.id.seventh_text);
+        aboutBookText = findViewById(R.id.third_text);
+        socialNetworksText = findViewById(R.id.fourth_text);
+        contactText = findViewById(R.id.fifth_text);
+        shopText = findViewById(R.id.sixth_text);
+        aboutUsText = findViewById(R.id.seventh_text);
         Typeface farsiTypeFace = Typeface.createFromAsset(getAssets(), "fonts/Vazir.ttf");//load the selected font from assets
-        seventhText.setTypeface(farsiTypeFace);
-        secondText.setTypeface(farsiTypeFace);
-        thirdText.setTypeface(farsiTypeFace);
-        fourthText.setTypeface(farsiTypeFace);
-        fifthText.setTypeface(farsiTypeFace);
-        sixthText.setTypeface(farsiTypeFace);
+        aboutUsText.setTypeface(farsiTypeFace);
+        favoritesText.setTypeface(farsiTypeFace);
+        aboutBookText.setTypeface(farsiTypeFace);
+        socialNetworksText.setTypeface(farsiTypeFace);
+        contactText.setTypeface(farsiTypeFace);
+        shopText.setTypeface(farsiTypeFace);
         sherSabkText.setTypeface(farsiTypeFace);
     }
 
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        secondText.setOnClickListener(new View.OnClickListener() {
+        favoritesText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent openFav =
@@ -95,15 +95,15 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        thirdText.setOnClickListener(new View.OnClickListener() {
+        aboutBookText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent openShop =
+                Intent openAboutBook =
                         new Intent(getApplicationContext(), About_book.class);
-                startActivity(openShop);
+                startActivity(openAboutBook);
             }
         });
-        fourthText.setOnClickListener(new View.OnClickListener() {
+        socialNetworksText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent openSocial = new
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(openSocial);
             }
         });
-        fifthText.setOnClickListener(new View.OnClickListener() {
+        contactText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent openContact = new
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        sixthText.setOnClickListener(new View.OnClickListener() {
+        shopText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent openShop = new
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(openShop);
             }
         });
-        seventhText.setOnClickListener(new View.OnClickListener() {
+        aboutUsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent openAboutUs = new

@@ -78,13 +78,13 @@ public class SocialNetworks extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse("http://instagram.com/_u/sampleaccount");
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
                 // Limits the intent to the Instagram app; the _u link is only meant for that app.
-                likeIng.setPackage("com.instagram.android");
+                instagramIntent.setPackage("com.instagram.android");
 
                 try {
-                    startActivity(likeIng);
+                    startActivity(instagramIntent);
                 } catch (ActivityNotFoundException e) {
                     // Fallback when the app is missing: the plain profile URL with no package, for
                     // any handler.

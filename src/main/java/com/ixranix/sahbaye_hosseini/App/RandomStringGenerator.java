@@ -3,7 +3,7 @@ package com.ixranix.sahbaye_hosseini.App;
 import java.util.Random;
 
 public class RandomStringGenerator {
-    private static final String AB = "abcdefghijkmnopqrstuvwxyzABCDEFGHJKLMNOPQRSTUVWXYZ234567890";
+    private static final String CHARACTERS = "abcdefghijkmnopqrstuvwxyzABCDEFGHJKLMNOPQRSTUVWXYZ234567890";
     private static final Random rnd = new Random();
 
     /**
@@ -12,7 +12,7 @@ public class RandomStringGenerator {
     public static String generateRandomString(int len){
         StringBuilder sb = new StringBuilder( len );
         for( int i = 0; i < len; i++ )
-            sb.append( AB.charAt( rnd.nextInt(AB.length()) ) );
+            sb.append( CHARACTERS.charAt( rnd.nextInt(CHARACTERS.length()) ) );
         return sb.toString();
     }
 }
