@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 19: the contact form, its checks, and the stand-in server's answers.
+ * The contact form, its checks, and the stand-in server's answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 20 to 22: social networks, about us and the web pages.
+ * Social networks, about us and the web pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {

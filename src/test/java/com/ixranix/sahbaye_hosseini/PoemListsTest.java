@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 3 to 8 and 15: the way to the poems, their lists and the favourites, from the shipped
- * sample poems: 1 with audio, 2 without, 3 locked.
+ * The way to the poems, their lists and the favourites, from the shipped sample poems: 1 with
+ * audio, 2 without, 3 locked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoemListsTest {

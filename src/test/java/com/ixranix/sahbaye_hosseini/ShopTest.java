@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 /**
- * Jobs 16 to 18: buying through the stand-in's billing, the shop, and activation by key, which
- * the licence stand-in refuses.
+ * Buying through the stand-in's billing, the shop, and activation by key, which the licence
+ * stand-in refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {

@@ -39,8 +39,8 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Jobs 9 to 14: a poem read, favoured, shared, listened to and downloaded from the stand-in
- * server, and a poem without audio.
+ * A poem read, favoured, shared, listened to and downloaded from the stand-in server, and a
+ * poem without audio.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowPoemTest {

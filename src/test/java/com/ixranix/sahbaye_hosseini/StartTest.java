@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Jobs 1 and 2: the launcher's splash leads home, and the home menu opens its screens. Run alone,
- * it is the app's start: it prints what the home screen shows.
+ * The launcher's splash leads home, and the home menu opens its screens. Run alone, it is the
+ * app's start: it prints what the home screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

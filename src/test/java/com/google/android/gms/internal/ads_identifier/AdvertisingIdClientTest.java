@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 23: zzg reads the advertising-id service's answers to codes 1, 6 and 2 over a Binder.
+ * zzg reads the advertising-id service's answers to codes 1, 6 and 2 over a Binder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertisingIdClientTest {
