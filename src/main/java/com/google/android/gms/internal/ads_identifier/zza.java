@@ -6,43 +6,43 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder proxy base. Every request parcel from w() starts with the interface token c.
+ * Binder proxy base. Every request parcel from w() starts with the interface descriptor.
  */
 public class zza implements IInterface {
-    private final IBinder b;
-    private final String c;
+    private final IBinder remote;
+    private final String descriptor;
 
-    protected zza(IBinder iBinder, String str) {
-        this.b = iBinder;
-        this.c = str;
+    protected zza(IBinder remote, String descriptor) {
+        this.remote = remote;
+        this.descriptor = descriptor;
     }
 
     protected final Parcel w() {
-        Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(this.c);
-        return obtain;
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(this.descriptor);
+        return data;
     }
 
     /**
      * Always recycles the request parcel. It returns the reply, which the caller must recycle,
      * except on a RuntimeException, where the reply is recycled before rethrowing.
      */
-    protected final Parcel B(int i, Parcel parcel) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    protected final Parcel B(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.b.transact(i, parcel, obtain, 0);
-            obtain.readException();
-            return obtain;
+            this.remote.transact(code, data, reply, 0);
+            reply.readException();
+            return reply;
         } catch (RuntimeException e) {
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
-            parcel.recycle();
+            data.recycle();
         }
     }
 
     @Override
     public IBinder asBinder() {
-        return this.b;
+        return this.remote;
     }
 }

@@ -8,25 +8,25 @@ import android.os.RemoteException;
  * Uses the IAdvertisingIdService interface token for every call.
  */
 public final class zzg extends zza implements zze {
-  zzg(IBinder paramIBinder) {
-    super(paramIBinder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+  zzg(IBinder remote) {
+    super(remote, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
   }
   
   @Override
   public final String H() throws RemoteException {
     // B already recycled the request parcel, so only the reply is recycled here.
     Parcel parcel = B(1, w());
-    String str = parcel.readString();
+    String id = parcel.readString();
     parcel.recycle();
-    return str;
+    return id;
   }
   
   @Override
   public final boolean P() throws RemoteException {
     Parcel parcel = B(6, w());
-    boolean bool = zzc.b(parcel);
+    boolean flag = zzc.b(parcel);
     parcel.recycle();
-    return bool;
+    return flag;
   }
   
   @Override
